@@ -39,7 +39,7 @@ public class ConfigSound extends ConfigPlayerLarge {
 		  lostPlayer.prefetch();
 		  wallPlayer.prefetch();
 		  kickPlayer.prefetch();
-		} catch (MediaException mex) {
+		} catch (Exception mex) {
 			// Ignore Exceptions
 			mex.printStackTrace();
 		}
