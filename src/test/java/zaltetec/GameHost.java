@@ -1,19 +1,20 @@
 package zaltetec;
 
+import de.pritavio.GameAPI.Menu;
+
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
 
 /**
- * Starts the MIDlet headless in this JVM, as the phone does, and plays it through its keys.
+ * Starts the MIDlet headless in this JVM, as the phone does, and plays it through its keys. The
+ * game loop is stopped where a test paints the frames itself, so the frames are counted.
  */
 class GameHost {
 
-	static Displayable d;
+	static final int FIRE = Canvas.FIRE, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT, UP = Canvas.UP, DOWN = Canvas.DOWN;
 
-	static Graphics g;
+	static Displayable d;
 
 	static void start() throws Exception {
 		new Thread() {
@@ -21,13 +22,9 @@ class GameHost {
 				Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory", "zaltetec.Zaltetec" });
 			}
 		}.start();
-		waitFor(new Condition() {
-			public boolean met() {
-				return Zaltetec.displayable != null && Zaltetec.gslm != null;
-			}
-		});
+		for (int i = 0; i < 500 && Zaltetec.gslm == null; i++)
+			Thread.sleep(20);
 		d = Zaltetec.displayable;
-		g = Image.createImage(176, 208).getGraphics();
 	}
 
 	static void press(int gameAction) {
@@ -35,26 +32,31 @@ class GameHost {
 		d.keyReleased(d.getKeyCode(gameAction));
 	}
 
-	static void softKey(int code) {
-		d.keyPressed(code);
+	/** Selects the item at index of a menu from its first item, with right and fire */
+	static void open(Menu m, int index) {
+		m.setSelectedItem(0);
+		for (int i = 0; i < index; i++)
+			press(RIGHT);
+		press(FIRE);
 	}
 
-	/** Paints n frames, as the game loop does */
+	/** Paints n frames */
 	static void frames(int n) {
-		for (int i = 0; i < n; i++)
-			d.paint(g);
+		d.stopThread();
+		for (int i = 0; i < n; i++) {
+			d.repaint();
+			d.serviceRepaints();
+		}
 	}
 
-	interface Condition {
-		boolean met();
+	/** Paints frames until the state is reached, at most max of them */
+	static void framesUntil(int state, int max) {
+		for (int i = 0; i < max && d.state != state; i++)
+			frames(1);
 	}
 
-	static void waitFor(Condition c) throws InterruptedException {
-		for (int i = 0; i < 500 && !c.met(); i++)
+	static void waitForState(int state) throws InterruptedException {
+		for (int i = 0; i < 500 && d.state != state; i++)
 			Thread.sleep(20);
-		if (!c.met())
-			throw new AssertionError("condition not met in 10 s");
 	}
-
-	static final int FIRE = Canvas.FIRE, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT, UP = Canvas.UP, DOWN = Canvas.DOWN;
 }

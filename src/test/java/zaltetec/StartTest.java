@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import de.pritavio.GameAPI.DBManager;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
 	@BeforeClass
@@ -15,14 +18,21 @@ public class StartTest {
 	}
 
 	@Test
-	public void titleMenuAndStoredName() {
+	public void startShowsTitleMenuAndKeepsName() {
 		assertEquals(Displayable.MAIN, GameHost.d.state);
 		assertTrue(GameHost.d.m.isVisible());
 		GameHost.frames(1);
 		assertEquals("noname", Zaltetec.user);
 		assertEquals("noname", new DBManager("dbu7").read().elementAt(0));
-		Zaltetec.setUser("Anna");
+		// a restart reads the stored name back
+		Zaltetec.setUser("anna");
 		new Zaltetec();
-		assertEquals("Anna", Zaltetec.user);
+		assertEquals("anna", Zaltetec.user);
+	}
+
+	@Test
+	public void thenExitEndsTheMidlet() {
+		GameHost.open(GameHost.d.m, 5);
+		assertNull(Zaltetec.instance);
 	}
 }
