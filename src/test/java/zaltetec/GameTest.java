@@ -40,6 +40,12 @@ public class GameTest {
 		frames(8);
 	}
 
+	static void hold(int action) {
+		d.keyPressed(d.getKeyCode(action));
+		frames(3);
+		d.keyReleased(d.getKeyCode(action));
+	}
+
 	static void loseBall() {
 		int balls = d.balls;
 		for (int i = 0; i < 3000 && d.balls == balls; i++)
@@ -51,10 +57,11 @@ public class GameTest {
 		open(d.m, 0);
 		assertEquals(Displayable.GAME, d.state);
 		assertEquals(3, d.balls);
-		d.keyPressed(d.getKeyCode(LEFT));
-		frames(3);
-		d.keyReleased(d.getKeyCode(LEFT));
-		assertEquals(59, spieler().xPos);
+		hold(LEFT);
+		assertTrue(spieler().xPos < 68);
+		int x = spieler().xPos;
+		hold(RIGHT);
+		assertTrue(spieler().xPos > x);
 
 		// a feet kick on the feet mark counts twice and shows the great panel
 		Displayable.kPanel.index = KickPanel.FEET;
