@@ -54,6 +54,11 @@ public class GlobalLeagueTest {
 		return ((Score) Zaltetec.gslm.scores.scoreVector.elementAt(i)).name;
 	}
 
+	static void waitForMessage(String msg) throws InterruptedException {
+		for (int i = 0; i < 500 && !msg.equals(d.msg); i++)
+			Thread.sleep(20);
+	}
+
 	/** Opens a league item and waits for the state it ends in */
 	static void league(int item, int state) throws InterruptedException {
 		if (d.m.isVisible())
@@ -95,15 +100,13 @@ public class GlobalLeagueTest {
 		ServerSocket silent = new ServerSocket(0);
 		proxy(silent.getLocalPort());
 		league(1, Displayable.LOAD_GLOBAL);
-		for (int i = 0; i < 500 && !GlobalScoreListManager.OPEN.equals(d.msg); i++)
-			Thread.sleep(20);
+		waitForMessage(GlobalScoreListManager.OPEN);
 		press(LEFT);
 		assertEquals(Displayable.LOAD_ERROR, d.state);
 		assertEquals(GlobalScoreListManager.ABBORT, d.msg);
 		// with no server on the port the load fails
 		silent.close();
-		for (int i = 0; i < 500 && !GlobalScoreListManager.FAILED.equals(d.msg); i++)
-			Thread.sleep(20);
+		waitForMessage(GlobalScoreListManager.FAILED);
 		press(FIRE);
 		league(1, Displayable.LOAD_ERROR);
 		assertEquals(GlobalScoreListManager.FAILED, d.msg);
