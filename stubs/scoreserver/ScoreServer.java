@@ -114,7 +114,8 @@ public class ScoreServer {
 	static void reply(HttpExchange ex, String text) throws IOException {
 		byte[] body = text.getBytes("UTF-8");
 		ex.getResponseHeaders().set("Content-Type", "text/plain");
-		ex.sendResponseHeaders(200, body.length);
+		// the JDK's server sends 0 as chunked, with no Content-Length; -1 sends "Content-length: 0"
+		ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}

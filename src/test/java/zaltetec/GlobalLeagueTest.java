@@ -70,6 +70,9 @@ public class GlobalLeagueTest {
 
 	@Test
 	public void globalTodaysAndLastListTheServersScores() throws Exception {
+		league(1, Displayable.DISPLAY_GLOBAL);
+		assertEquals(0, Zaltetec.gslm.scores.scoreVector.size());
+		press(FIRE);
 		add("ann", 30);
 		add("bob", 50);
 		add("cid", 40);
