@@ -1,8 +1,12 @@
 package zaltetec;
 
+import static org.junit.Assert.assertEquals;
+
 import de.pritavio.GameAPI.Menu;
+import de.pritavio.GameAPI.Score.ScoreListManager;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
 
@@ -53,6 +57,27 @@ class GameHost {
 	static void framesUntil(int state, int max) {
 		for (int i = 0; i < max && d.state != state; i++)
 			frames(1);
+	}
+
+	/**
+	 * Checks a shown list's scroll rule on screens of three and of ten rows, whatever the font: down
+	 * only while rows are clipped, the step undone once row 10 shows, up never below 0
+	 */
+	static void checkScroll(ScoreListManager m) {
+		pressOnRows(m, 3, DOWN);
+		assertEquals(1, m.startIndex);
+		pressOnRows(m, 10, DOWN);
+		assertEquals(1, m.startIndex);
+		press(UP);
+		press(UP);
+		assertEquals(0, m.startIndex);
+	}
+
+	/** Paints the list onto a screen that holds the given rows, then presses the key */
+	static void pressOnRows(ScoreListManager m, int rows, int gameAction) {
+		frames(1);
+		m.paint(Image.createImage(176, 40 + rows * (Config.SCORE_FONT.getHeight() + 2)).getGraphics());
+		press(gameAction);
 	}
 
 	static void waitForState(int state) throws InterruptedException {

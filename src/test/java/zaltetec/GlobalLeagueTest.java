@@ -80,11 +80,7 @@ public class GlobalLeagueTest {
 		assertEquals(GlobalScoreListManager.GET, Displayable.globalType);
 		assertEquals("bob", nameAt(0));
 		assertEquals("cid", nameAt(1));
-		frames(1);
-		press(DOWN);
-		assertEquals(1, Zaltetec.gslm.startIndex);
-		press(UP);
-		assertEquals(0, Zaltetec.gslm.startIndex);
+		checkScroll(Zaltetec.gslm);
 		press(FIRE);
 		assertTrue(d.mLeaqe.isVisible());
 		league(2, Displayable.DISPLAY_GLOBAL);

@@ -66,11 +66,7 @@ public class MenuTest {
 		assertEquals(Displayable.SCORE, d.state);
 		frames(1);
 		assertEquals("eve", ((Score) Zaltetec.slm.scores.scoreVector.elementAt(0)).name);
-		// all ten rows fit on this screen, so there is nothing to scroll down to
-		press(DOWN);
-		frames(1);
-		assertEquals(0, Zaltetec.slm.startIndex);
-		assertFalse(Zaltetec.slm.allowUp());
+		checkScroll(Zaltetec.slm);
 		press(FIRE);
 		assertEquals(Displayable.MAIN, d.state);
 		assertTrue(d.mLeaqe.isVisible());
