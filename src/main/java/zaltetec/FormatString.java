@@ -150,22 +150,22 @@ public class FormatString {
 			while (true) {
 				tmpString = nextString(str, p);
 				String test = tmpString;
-				if (tmpString.indexOf("\n", p) == -1) {
+				if (tmpString.indexOf("\n") == -1) {
 					// Keine CR in den Daten
-					// Solange Fragment anhängen wie Fensterbreite erlaubt
-					while (f.stringWidth(test) + 5 < this.width) {
+					// Solange Fragment anhängen wie Fensterbreite erlaubt, das erste immer
+					do {
 						tmpString = test;
 						if (test.indexOf("\n") != -1) {
 							tmpString = tmpString.substring(0, tmpString
 									.indexOf("\n"));
-							p++;
+							p = str.indexOf("\n", p) + 1;
 							break;
 						}
 
 						// Zeichen und Follgezeichen
 						p = nextSep(str, p);
 						test += nextString(str, p);
-					}
+					} while (f.stringWidth(test) + 5 < this.width);
 				} else {
 					// Vector aktueller Daten ist vor dem CR abgeschnitten
 					tmpString = tmpString.substring(0, tmpString.indexOf("\n"));
@@ -174,13 +174,14 @@ public class FormatString {
 				}
 				if (tmpString.length() > 0)
 					v.addElement(tmpString);
+				tmpString = "";
 			}
 		} catch (IndexOutOfBoundsException ix) {
 			// The tail joins the current line if it fits; otherwise it becomes a separate line.
 			if (f.stringWidth(tmpString+str.substring(p)) + 5 < this.width) {
 				v.addElement(tmpString+str.substring(p));
 			}else{
-				if (tmpString!="") {
+				if (tmpString.length() > 0) {
 		            v.addElement(tmpString);
 				}
 				tmpString = str.substring(p);
@@ -246,15 +247,15 @@ public class FormatString {
 	}
 
 	/**
-	 * The last character is never checked; after a deletion the character that shifted into that
-	 * position is skipped.
+	 * Removes every occurrence of the character.
 	 */
 	private static String remove(char remove, StringBuffer s) {
-		int n = s.length() - 1;
+		int n = s.length();
 		for (int i = 0; i < n; i++) {
 			if (s.charAt(i) == remove) {
 				s.deleteCharAt(i);
 				n--;
+				i--;
 			}
 		}
 		return s.toString();

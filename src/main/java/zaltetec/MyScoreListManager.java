@@ -122,9 +122,9 @@ public class MyScoreListManager extends ScoreListManager {
 								Graphics.TOP|Graphics.LEFT);
 					}
 
-					// Left-pads with zeros to five digits, for example 42 becomes "00042"; a value
-					// with more than five digits makes substring throw.
-					g.drawString(scoreString.substring(0,5-s.length())+s,
+					// Left-pads with zeros to five digits, for example 42 becomes "00042"; a longer
+					// value is shown as it is.
+					g.drawString(scoreString.substring(0,Math.max(0,5-s.length()))+s,
 							wrank, y+1,		Graphics.TOP|Graphics.LEFT);
 
 					if (tmpScore.sync) g.drawString(tmpScore.name+" *", x+wrank, y+1, Graphics.TOP|Graphics.LEFT);

@@ -5,6 +5,8 @@ import static zaltetec.GameHost.*;
 
 import de.pritavio.GameAPI.Score.Score;
 
+import javax.microedition.lcdui.Font;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -41,6 +43,16 @@ public class MenuTest {
 		assertEquals(Displayable.MAIN, d.state);
 	}
 
+	@Test(timeout = 10000)
+	public void textBreaksAtLineBreaksAndAroundTooWideWords() {
+		Font f = Config.HELP_FONT;
+		int w = f.stringWidth("aaa bbb\nccc") + 6;
+		assertArrayEquals(new String[] { "aaa bbb", "ccc" }, new FormatString("aaa bbb\nccc", f, 0, 29, w, 179).txt);
+		assertArrayEquals(new String[] { "aaa", "bbb" }, new FormatString("aaa\nbbb", f, 0, 29, w, 179).txt);
+		// a word wider than the screen gets a line of its own
+		assertArrayEquals(new String[] { "aaa", " bbb" }, new FormatString("aaa bbb", f, 0, 29, 1, 179).txt);
+	}
+
 	@Test
 	public void optionsSwitchSoundAndGoBack() {
 		open(d.m, 3);
@@ -60,7 +72,8 @@ public class MenuTest {
 	@Test
 	public void localLeagueListsScrollsAndReturns() {
 		Zaltetec.sl.add(new Score(7, "bob", "nowhere"));
-		Zaltetec.sl.add(new Score(9, "eve", "nowhere"));
+		// a score of six digits is drawn in full
+		Zaltetec.sl.add(new Score(123456, "eve", "nowhere"));
 		open(d.m, 2);
 		open(d.mLeaqe, 0);
 		assertEquals(Displayable.SCORE, d.state);
