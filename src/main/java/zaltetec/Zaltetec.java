@@ -71,6 +71,8 @@ public class Zaltetec extends MIDlet {
     *  Startup the MIDlet and define all global instances
     */
     public void startApp() {	
+    	// On resume after a pause the screen and the running game are kept
+    	if (Display.getDisplay(this).getCurrent() != null) return;
     	// The name is taken from the Phone application property, or "nowhere" when the property is
     	// missing.
     	location = getAppProperty("Phone");

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import de.pritavio.GameAPI.DBManager;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -15,6 +17,17 @@ public class StartTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		GameHost.start();
+	}
+
+	@Test
+	public void resumeAfterPauseKeepsTheScreen() throws Exception {
+		GameHost.open(GameHost.d.m, 1);
+		MIDletAccess platform = MIDletBridge.getMIDletAccess(Zaltetec.instance);
+		platform.pauseApp();
+		platform.startApp();
+		assertSame(GameHost.d, Zaltetec.displayable);
+		assertEquals(Displayable.HELP, GameHost.d.state);
+		GameHost.press(GameHost.FIRE);
 	}
 
 	@Test
