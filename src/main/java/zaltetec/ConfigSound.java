@@ -35,11 +35,11 @@ public class ConfigSound extends ConfigPlayerLarge {
 
 		// Prefetch the frequently used samples
 		try {
-		  greatPlayer.prefetch();
-		  lostPlayer.prefetch();
-		  wallPlayer.prefetch();
-		  kickPlayer.prefetch();
-		} catch (Exception mex) {
+		  if (greatPlayer != null) greatPlayer.prefetch();
+		  if (lostPlayer != null) lostPlayer.prefetch();
+		  if (wallPlayer != null) wallPlayer.prefetch();
+		  if (kickPlayer != null) kickPlayer.prefetch();
+		} catch (MediaException mex) {
 			// Ignore Exceptions
 			mex.printStackTrace();
 		}
@@ -76,7 +76,7 @@ public class ConfigSound extends ConfigPlayerLarge {
 	
 	public static void stopTitel () {
 	    try {
-		  titelPlayer.stop();
+		  if (titelPlayer != null) titelPlayer.stop();
 	    } catch (MediaException mex) {};
 	}
 
