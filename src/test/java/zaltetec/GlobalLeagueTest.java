@@ -8,8 +8,12 @@ import de.pritavio.GameAPI.Score.GlobalScoreListManager;
 import de.pritavio.GameAPI.Score.Score;
 import de.pritavio.GameAPI.Score.ScoreList;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 
 import org.junit.After;
@@ -48,6 +52,23 @@ public class GlobalLeagueTest {
 	static void add(String name, int score) throws Exception {
 		InputStream in = new URL("http://scores.example/score/add.php?game=YOUR_GAME_ID&name=" + name + "&score=" + score).openStream();
 		in.close();
+	}
+
+	/** Answers the next request on the socket with the page */
+	static void answer(final ServerSocket socket, final String page) {
+		new Thread() {
+			public void run() {
+				try {
+					Socket s = socket.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+					while (in.readLine().length() > 0)
+						;
+					s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + page.length() + "\r\n\r\n" + page).getBytes());
+					s.close();
+				} catch (IOException e) {
+				}
+			}
+		}.start();
 	}
 
 	static String nameAt(int i) {
@@ -110,6 +131,14 @@ public class GlobalLeagueTest {
 		league(1, Displayable.LOAD_ERROR);
 		assertEquals(GlobalScoreListManager.FAILED, d.msg);
 		press(FIRE);
+		// so does an answer that is no score list
+		ServerSocket page = new ServerSocket(0);
+		proxy(page.getLocalPort());
+		answer(page, "<html>Not found</html>\n");
+		league(1, Displayable.LOAD_ERROR);
+		assertEquals(GlobalScoreListManager.FAILED, d.msg);
+		page.close();
+		press(FIRE);
 	}
 
 	@Test
@@ -136,10 +165,10 @@ public class GlobalLeagueTest {
 	public void send2FriendReachesTheRelay() throws Exception {
 		d.send2FriendServer = new Send2Friend("http://scores.example/cms/");
 		d.send2FriendServer.setListener(d);
-		d.startSend2Friend("4912345");
+		d.startSend2Friend("+49 171 2345");
 		waitForState(Displayable.SEND2FRIENDFINISHED);
 		assertEquals("OK", d.msg);
-		assertEquals("4912345", server.relayed.get(0).get("absender"));
+		assertEquals("+49 171 2345", server.relayed.get(0).get("absender"));
 		press(FIRE);
 		assertEquals(Displayable.MAIN, d.state);
 		server.stop();

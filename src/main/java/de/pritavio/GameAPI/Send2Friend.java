@@ -1,5 +1,7 @@
 package de.pritavio.GameAPI;
 
+import de.pritavio.GameAPI.Score.GlobalScoreListManager;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -65,9 +67,7 @@ public class Send2Friend implements Runnable {
         Thread thisThread = Thread.currentThread();
         while (runner == thisThread) {
             try {
-               // The number and code are put into the query unencoded, so characters such as '&'
-               // or spaces go to the server unchanged.
-               msg = getViaHttpConnection(server + "smsrelay.php?absender="+number+"&data="+code);
+               msg = getViaHttpConnection(server + "smsrelay.php?absender="+GlobalScoreListManager.encode(number)+"&data="+GlobalScoreListManager.encode(code));
                 // An aborted send reports no finish here; stop() has already sent ABBORT.
                 if(stop==false) listener.send2FriendFinished(true);
             } catch (IOException iox) {

@@ -158,8 +158,8 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 			 else if (state == GET_LAST) {
 			 	getLast(numbers);
 			 }
-			 // Clearing runner makes each thread handle exactly one request.
-			 runner = null;
+			 // Each thread handles exactly one request and leaves runner to the thread of a newer one.
+			 break;
 		}
 	}
 	
@@ -237,7 +237,14 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 		// A last line without a trailing '\n' is dropped; with no newline at all, lines stays 0
 		// and no division happens.
 		while (s.indexOf("\n") != -1) {
-			Score tmpScore = new Score(s.substring(0, s.indexOf("\n")));
+			Score tmpScore;
+			try {
+				tmpScore = new Score(s.substring(0, s.indexOf("\n")));
+			} catch (RuntimeException re) {
+				// A line that is no score, e.g. an error page, fails the list
+				listener.globalMessage(FAILED);
+				return null;
+			}
 			sl.scoreVector.addElement(tmpScore);
 			if(stop == true) return null;
 			s = s.substring(s.indexOf("\n") + 1);
@@ -351,10 +358,10 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 	 * @param in
 	 * @return
 	 */
-	private static String encode(String in) {
+	public static String encode(String in) {
 		// Encodes the platform default charset bytes; letters, digits, '_' and '.' pass through, a
 		// space becomes '+', and everything else becomes %XX, e.g. '&' turns into %26.
-		byte[] src = in.getBytes();
+		byte[] src = (in == null) ? null : in.getBytes();
 
 		if (src == null) {
 			return "";
