@@ -44,8 +44,7 @@ public class ScrollText {
 	public ScrollText(String[] t, int w, int h, int d, Font f) {
 		init(t, w, h, d);
 		font = f;
-		// The block height here uses the default font, not the font f that was passed in.
-		ymax = text.length * (Font.getDefaultFont().getHeight() + 2);
+		ymax = text.length * (f.getHeight() + 2);
 	}
 
 	private void init(String[] t, int w, int h, int d) {
