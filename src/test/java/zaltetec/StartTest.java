@@ -5,11 +5,11 @@ import static org.junit.Assert.*;
 import de.pritavio.GameAPI.DBManager;
 
 import org.junit.BeforeClass;
-import org.microemu.MIDletAccess;
-import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
