@@ -151,7 +151,7 @@ public class Ball {
         	
         	// The listener must be set before the ball can leave the screen, since it is called
         	// without a null check.
-        	if (xPos < -18)
+        	if (xPos < -Config.BALL_WIDTH)
         		listener.disappear(this);
         	if (xPos > Config.SCREENWIDTH)
         		listener.disappear(this);
@@ -200,7 +200,7 @@ public class Ball {
 		if (Displayable.kPanel.index == type) {
     		Displayable.number.value+=s;
 			Zaltetec.config.soundGreat();
-			Displayable.panel.setType(2);
+			Displayable.panel.setType(Panel.GREAT);
 		}else {
 			Zaltetec.config.soundKick();
 		}

@@ -91,23 +91,23 @@ public class Displayable extends MyCanvas implements BallListener,
 
 	Menu m;
 
-	MenuItem start = new MenuItem("Start",0xffffff,0,0);
+	MenuItem start = new MenuItem("Start",Config.FG_COLOR,0,0);
 
-	MenuItem leaque = new MenuItem("Leaque",0xffffff,0,0);
+	MenuItem leaque = new MenuItem("Leaque",Config.FG_COLOR,0,0);
 
-	MenuItem help = new MenuItem("Help",0xffffff,0,0);
+	MenuItem help = new MenuItem("Help",Config.FG_COLOR,0,0);
 
-	MenuItem opt = new MenuItem("Options",0xffffff,0,0);
+	MenuItem opt = new MenuItem("Options",Config.FG_COLOR,0,0);
 
-	MenuItem about = new MenuItem("About",0xffffff,0,0);
+	MenuItem about = new MenuItem("About",Config.FG_COLOR,0,0);
 
-	MenuItem send2friend = new MenuItem("Send2Friend",0xffffff,0,0);
+	MenuItem send2friend = new MenuItem("Send2Friend",Config.FG_COLOR,0,0);
 
-	MenuItem exit = new MenuItem("Exit",0xffffff,0,0);
+	MenuItem exit = new MenuItem("Exit",Config.FG_COLOR,0,0);
 
 	Menu mOpt;
 
-	MenuItem soundItem = new MenuItem("Sound ON ",0xffffff,0,0);
+	MenuItem soundItem = new MenuItem("Sound ON ",Config.FG_COLOR,0,0);
 
 	Menu mGame;
 
@@ -117,17 +117,17 @@ public class Displayable extends MyCanvas implements BallListener,
 
 	Menu mLeaqe;
 
-	MenuItem localScores = new MenuItem("Local",0xffffff,0,0);
+	MenuItem localScores = new MenuItem("Local",Config.FG_COLOR,0,0);
 
-	MenuItem globalScores = new MenuItem("Global",0xffffff,0,0);
+	MenuItem globalScores = new MenuItem("Global",Config.FG_COLOR,0,0);
 
-	MenuItem todayScores = new MenuItem("Todays",0xffffff,0,0);
+	MenuItem todayScores = new MenuItem("Todays",Config.FG_COLOR,0,0);
 
-	MenuItem lastScores = new MenuItem("Last",0xffffff,0,0);
+	MenuItem lastScores = new MenuItem("Last",Config.FG_COLOR,0,0);
 
-	MenuItem submitScore = new MenuItem("Submit",0xffffff,0,0);
+	MenuItem submitScore = new MenuItem("Submit",Config.FG_COLOR,0,0);
 
-	MenuItem back = new MenuItem("Back",0xffffff,0,0);
+	MenuItem back = new MenuItem("Back",Config.FG_COLOR,0,0);
 
 	Send2Friend send2FriendServer;
 
@@ -157,14 +157,14 @@ public class Displayable extends MyCanvas implements BallListener,
 		if (spieler == null)
 			spieler = new Spieler(68, 109);
 		spieler.reset(68, 109);
-		w.move2State(1);
+		w.move2State(Window.OPENED);
 		state = GAME;
 		number.value = 0;
 		balls = 3;
 		ball.reset();
 		number.digits = 4;
 		nextScore = 1;
-		panel.set(greatImage, 3);
+		panel.set(greatImage, Panel.INVISIBLE);
 		super.addPauseButton("Pause");
 		super.startThread();
 	}
@@ -176,7 +176,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		
 		//Menüelemente werden mit Schriftgrösse beschrieben und das Fenster 
 		//wird an die Elemente angepasst
-		w = new Window(88, 60, MenuItem.width+20, 2*Config.HELP_FONT.getHeight() , 0,0xffffff,2);
+		w = new Window(88, Config.GAMEMENU_POS, MenuItem.width+20, 2*Config.HELP_FONT.getHeight() , 0,0xffffff,Window.CLOSED);
 		w.setListener(this); 
 		panel = new Panel(4);
 		panel.setListener(this);
@@ -196,7 +196,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		}
 
 		//Main menu
-		m = new Menu(21);
+		m = new Menu(Config.MENU_POS);
 		m.add(start);
 		m.add(help);
 		m.add(leaque);
@@ -211,13 +211,13 @@ public class Displayable extends MyCanvas implements BallListener,
 		m.setVisible(true);
 
 		//Pausemenu
-		mGame = new Menu(60-Config.MENU_FONT.getHeight()/2);
+		mGame = new Menu(Config.GAMEMENU_POS-Config.MENU_FONT.getHeight()/2);
 		mGame.add(cont);
 		mGame.add(mexit);
 		mGame.setListener(this);
 		
 		//Leaque Menu
-		mLeaqe = new Menu(21);
+		mLeaqe = new Menu(Config.MENU_POS);
 		mLeaqe.add(localScores);
 		mLeaqe.add(globalScores);
 		mLeaqe.add(todayScores);
@@ -227,7 +227,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		mLeaqe.setListener(this);
 		
 		//Option Menu
-		mOpt = new Menu(21);
+		mOpt = new Menu(Config.MENU_POS);
 		mOpt.add(soundItem);
 		mOpt.add(back);
 		mOpt.setListener(this);
@@ -235,9 +235,9 @@ public class Displayable extends MyCanvas implements BallListener,
 		//help Text
 		FormatString fs = new FormatString("Move "+"left"+" (4) "+"right"+" (6) "+"jump"+" with "+"up"+"(2) or "+"kick"+" with "+"fire"+" (5).\n"
 				+"Just try as long as you can to keep one of your three balls in the air. You score by every kick and a good combination.\n\n If you got a new topscore you are able to enter your name into the high score list",
-				Config.HELP_FONT, 0, 29, 176, 179);
+				Config.HELP_FONT, 0, 29, Config.SCREENWIDTH, 179);
 		//help Text wird dem ScrollText übergeben
-		st = new ScrollText(fs.txt,176,179,1,Config.HELP_FONT);
+		st = new ScrollText(fs.txt,Config.SCREENWIDTH,179,1,Config.HELP_FONT);
 		st.setListener(this);
 		
 		//Alphabord 
@@ -310,20 +310,20 @@ public class Displayable extends MyCanvas implements BallListener,
 		if (state == GAME) {
 			// -6 and -7 are the softkey codes that this class treats as opening the pause menu.
 			// The pause window opens first and PAUSE is reached only through windowOpened.
-			if (keyCode == -6 || keyCode == -7) {
+			if (keyCode == Config.SOFTKEY1 || keyCode == Config.SOFTKEY2) {
 				state = DISPLAY_WINDOW;
 				nextState = PAUSE;
-				w.move2State(1);
+				w.move2State(Window.OPENED);
 				super.removePauseButton();
 				repaint();
 				return;
 			}
 			switch (action) {
 			case LEFT:
-				spieler.left(3);
+				spieler.left(Config.PLAYER_SPEED);
 				break;
 			case RIGHT:
-				spieler.right(3);
+				spieler.right(Config.PLAYER_SPEED);
 				break;
 			case FIRE:
 				spieler.kick(ball);
@@ -351,7 +351,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		}
 		//Bei geendeten Spiel wird Game over auf gehört, sobald zurück durch User
 		if (state == GAME_OVER) {
-			panel.setType(1);
+			panel.setType(Panel.GAMEOVER_ENDE);
 			return;
 		}
 		//Main Menu 
@@ -406,7 +406,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		if (state == NEWSCORE) {
 			// The right softkey (-7) saves the entry, but only with a name of at least one
 			// character. Every other key edits the name on the alpha board.
-			if ((keyCode == -7) && (ab.getText().length() > 0)) {
+			if ((keyCode == Config.SOFTKEY2) && (ab.getText().length() > 0)) {
 				Zaltetec.sl.add(new Score(score, ab.getText(), 
 										Zaltetec.location));
 				Zaltetec.setUser(ab.getText());
@@ -527,20 +527,20 @@ public class Displayable extends MyCanvas implements BallListener,
 		
 		// 176 x 208 is the screen size that every fixed coordinate in this class assumes; 88 is
 		// the horizontal centre.
-		g.setClip(0,0,176,208);
+		g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
 		if (state == MAIN) {
 			g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			if (m.isVisible()) {
 				m.paint(g);
 			} else if (mOpt.isVisible()) {
-				g.setColor(0xffffff);
+				g.setColor(Config.FG_COLOR);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 						Font.SIZE_SMALL));
 				g.drawString("Options", 88, 19, Graphics.BOTTOM
 						| Graphics.HCENTER);
 				mOpt.paint(g);
 			} else if (mLeaqe.isVisible()) {
-				g.setColor(0xffffff);
+				g.setColor(Config.FG_COLOR);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 						Font.SIZE_SMALL));
 				g.drawString("Leaque", 88, 19, Graphics.BOTTOM
@@ -552,7 +552,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		} else if (state == LOADING) {
 			g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.setFont(Config.HEAD_FONT);
-			g.setColor(0xffffff);
+			g.setColor(Config.FG_COLOR);
 			// In these target states the loading text is anchored by its top at y 21 instead of by
 			// its bottom at y 27.
 			if (nextState == GAME || nextState == LOAD_GLOBAL
@@ -567,7 +567,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		} else if (state == SEND2FRIEND || state == SEND2FRIENDFINISHED) {
 			g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.setFont(Config.HEAD_FONT);
-			g.setColor(0xffffff);
+			g.setColor(Config.FG_COLOR);
 			g.drawString("Send2Friend", 88, 29, Graphics.BOTTOM
 					| Graphics.HCENTER);
 			if (msg != null)
@@ -581,11 +581,11 @@ public class Displayable extends MyCanvas implements BallListener,
 					Zaltetec.gslm.paint(g);
 				} else if (state == NEWSCORE) {
 					g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-					g.setColor(0xffffff);
+					g.setColor(Config.FG_COLOR);
 					g.setFont(Config.HEAD_FONT);
 					g.drawString("You take Place " + rank, 88, 27,
 							Graphics.BOTTOM | Graphics.HCENTER);
-					g.setColor(0xffffff);
+					g.setColor(Config.FG_COLOR);
 					g.setFont(Config.HELP_FONT);
 					g.drawString("Enter Name", 88, 29
 							+ Config.HELP_FONT.getHeight(), Graphics.TOP
@@ -623,7 +623,7 @@ public class Displayable extends MyCanvas implements BallListener,
 					mGame.paint(g);
 				} else if (state == HELP || state == ABOUT) {
 					g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-					g.setColor(0xffffff);
+					g.setColor(Config.FG_COLOR);
 					g.setFont(Config.HEAD_FONT);
 					if (state == HELP)
 						g.drawString("How to play", 88, 27, Graphics.BOTTOM
@@ -631,7 +631,7 @@ public class Displayable extends MyCanvas implements BallListener,
 					else
 						g.drawString("About", 88, 29, Graphics.BOTTOM
 								| Graphics.HCENTER);
-					g.setClip(0, 29, 176, 179);
+					g.setClip(0, 29, Config.SCREENWIDTH, 179);
 					g.setFont(Config.HELP_FONT);
 					st.paint(g);
 				} else {
@@ -640,31 +640,31 @@ public class Displayable extends MyCanvas implements BallListener,
 					// redrawn only when a ball is lost, a new game starts or a window closes,
 					// which sets fullRepaint back to true.
 					if (fullRepaint==false) 
-						g.setClip(0,24,176,208-24);
+						g.setClip(0,Config.PANEL_HEIGHT,Config.SCREENWIDTH,Config.SCREENHEIGHT-Config.PANEL_HEIGHT);
 					g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 					if (fullRepaint==true) {
-						g.setClip(0,0,176,208);
+						g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
 						number.paint(g, 1, 1);
 						kPanel.paint(g);
 						// Ball icons are drawn right to left, 18 px wide with a 1 px gap. The loop
 						// runs balls + 1 times, so with balls = 3 it draws four icons at x = 176,
 						// 157, 138, 119.
-						int x = 176;
+						int x = Config.SCREENWIDTH;
 						for (int i = 0; i <= balls; i++) {
-							Ball.ballImage.paint(g, x, 0, 0, 0, 18, 18);
-							x = x - 18 - 1;
+							Ball.ballImage.paint(g, x, 0, 0, 0, Config.BALL_WIDTH, Config.BALL_WIDTH);
+							x = x - Config.BALL_WIDTH - 1;
 						}
 						fullRepaint = false;
 					}
 					spieler.paint(g);
 					if (state == GAME_OVER) {
-						panel.paint(g, 88, 29);
+						panel.paint(g, 88, Config.PANEL_Y);
 						panel.next();
 					} else {
 						if (state != GAME_OVER_FINISHED) {
 							if (state == GAME) {
-								if (panel.type == 2) {
-									panel.paint(g, 88, 29);
+								if (panel.type == Panel.GREAT) {
+									panel.paint(g, 88, Config.PANEL_Y);
 									panel.next();
 								}
 								ball.paint(g);
@@ -674,7 +674,7 @@ public class Displayable extends MyCanvas implements BallListener,
 				}
 			} else {
 				g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-				g.setColor(0xffffff);
+				g.setColor(Config.FG_COLOR);
 				g.setFont(Config.HEAD_FONT);
 				g.drawString("Submit Score", 88, 29, Graphics.BOTTOM
 						| Graphics.HCENTER);
@@ -682,13 +682,13 @@ public class Displayable extends MyCanvas implements BallListener,
 				g.drawString("You take Place ", 88, 104
 						- g.getFont().getHeight(), Graphics.TOP
 						| Graphics.HCENTER);
-				MenuItem.Text3D(g, Integer.toString(rank), 88, 104, 0xffffff,
+				MenuItem.Text3D(g, Integer.toString(rank), 88, 104, Config.FG_COLOR,
 						Graphics.TOP | Graphics.HCENTER);
 			}
 		} else {
 			g.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.setFont(Config.HEAD_FONT);
-			g.setColor(0xffffff);
+			g.setColor(Config.FG_COLOR);
 			if (globalType == GlobalScoreListManager.GET) {
 				g.drawString("Global Leaque", 88, 27, Graphics.BOTTOM
 						| Graphics.HCENTER);
@@ -738,7 +738,7 @@ public class Displayable extends MyCanvas implements BallListener,
 				serviceRepaints();
 				state = GAME_OVER;
 				try {
-					panel.set(Image.createImage("/gameover.png"), 0);
+					panel.set(Image.createImage("/gameover.png"), Panel.GAMEOVER_START);
 				} catch (IOException e) {
 				}
 			}
@@ -754,7 +754,7 @@ public class Displayable extends MyCanvas implements BallListener,
 			FormatString fs = new FormatString("JugglingChamp \n"+"developed 2006\n"+
 					"by\n"+"Acme Games\n"+
 					 " \n"+"Graphics\n"+"by\n"+
-					"Doe & Roe",Config.HELP_FONT, 0, 29, 176, 179);
+					"Doe & Roe",Config.HELP_FONT, 0, 29, Config.SCREENWIDTH, 179);
 			st.text = fs.txt;
 			spieler = null;
 			exchange("/help.png", ABOUT);
@@ -763,7 +763,7 @@ public class Displayable extends MyCanvas implements BallListener,
 		} else if (mi == help) {
 			FormatString fs = new FormatString("Move "+"left"+" (4) "+"right"+" (6) "+"jump"+" with "+"up"+"(2) or "+"kick"+" with "+"fire"+" (5).\n"
 							+"Just try as long as you can to keep one of your three balls in the air. You score by every kick and a good combination.\n\n If you got a new topscore you are able to enter your name into the high score list",
-							Config.HELP_FONT, 0, 29, 176, 179);
+							Config.HELP_FONT, 0, 29, Config.SCREENWIDTH, 179);
 			st.text = fs.txt;
 			spieler = null;
 			exchange("/help.png", HELP);
@@ -826,14 +826,14 @@ public class Displayable extends MyCanvas implements BallListener,
 		} else if (mi == exit) {
 			Zaltetec.quitApp();
 		} else if (mi == cont) {
-			w.move2State(2);
+			w.move2State(Window.CLOSED);
 			state = DISPLAY_WINDOW;
 			nextState = GAME;
 			super.addPauseButton("Pause");
 		} else if (mi == mexit) {
 			state = DISPLAY_WINDOW;
 			nextState = ENDE_GAME;
-			w.move2State(2);
+			w.move2State(Window.CLOSED);
 		}
 	}
 
@@ -937,14 +937,14 @@ public class Displayable extends MyCanvas implements BallListener,
 	 * GAME_OVER sets type 1, so any key ends the game-over display.
 	 */
 	public void panelFinished(int type) {
-		if (type == 0)
+		if (type == Panel.GAMEOVER_START)
 			state = GAME_OVER;
-		else if (type == 1) {
+		else if (type == Panel.GAMEOVER_ENDE) {
 			state = GAME_OVER_FINISHED;
-			panel.setType(3);
+			panel.setType(Panel.INVISIBLE);
 			gameEnd();
-		} else if (type == 2) {
-			panel.setType(3);
+		} else if (type == Panel.GREAT) {
+			panel.setType(Panel.INVISIBLE);
 		}
 	}
 

@@ -43,11 +43,11 @@ public class MyGlobalScoreListManager extends GlobalScoreListManager {
 		g.setFont(Config.HEAD_FONT);
 		g.setColor(Config.FG_COLOR);
 		// The title follows the list type selected in Displayable; other types draw no title.
-		if (Displayable.globalType == de.pritavio.GameAPI.Score.GlobalScoreListManager.GET) {
+		if (Displayable.globalType == GlobalScoreListManager.GET) {
 			g.drawString(Language.GLOBAL_LEAQE,88,27,Graphics.BOTTOM|Graphics.HCENTER);
-		}else if (Displayable.globalType == de.pritavio.GameAPI.Score.GlobalScoreListManager.GET_LAST) {
+		}else if (Displayable.globalType == GlobalScoreListManager.GET_LAST) {
 			g.drawString(Language.LAST_LEAQUE,88,27,Graphics.BOTTOM|Graphics.HCENTER);
-		}else if (Displayable.globalType == de.pritavio.GameAPI.Score.GlobalScoreListManager.GET_TODAY) {
+		}else if (Displayable.globalType == GlobalScoreListManager.GET_TODAY) {
 			g.drawString(Language.TODAY_LEAQUE,88,27,Graphics.BOTTOM|Graphics.HCENTER);
 		}
 
@@ -60,12 +60,12 @@ public class MyGlobalScoreListManager extends GlobalScoreListManager {
 		if (this.scores.scoreVector.size() > 0 ) {
 			if (this.allowDown()) {
 				// The scroll arrows are drawn at the right edge of the 176-pixel screen.
-				g.drawImage(downImage,176,109,Graphics.TOP|Graphics.RIGHT);
+				g.drawImage(downImage,Config.SCREENWIDTH,109,Graphics.TOP|Graphics.RIGHT);
 			}
 		}
 		if (this.scores.scoreVector.size() > 0) {
 			if (this.allowUp()) {
-				g.drawImage(upImage,176,99,Graphics.BOTTOM|Graphics.RIGHT);
+				g.drawImage(upImage,Config.SCREENWIDTH,99,Graphics.BOTTOM|Graphics.RIGHT);
 			}
 		}
 	}

@@ -17,8 +17,8 @@ public class MyScoreListManager extends ScoreListManager {
 
 		private boolean toggle=false;
 
-		public static int color1 = 0x80ff80;
-		public static int color2 = 0xfad860;
+		public static int color1 = Config.FG1_COLOR;
+		public static int color2 = Config.FG2_COLOR;
 		static Image upImage;
 		static Image downImage;
 
@@ -34,15 +34,15 @@ public class MyScoreListManager extends ScoreListManager {
 		public void paint(Graphics g) {
 			g.drawImage(Displayable.mainImage,0,0,Graphics.TOP|Graphics.LEFT);
 			g.setFont(Config.HEAD_FONT);
-			g.setColor(0xffffff);
+			g.setColor(Config.FG_COLOR);
 			g.drawString("Local Leaque", 88, 27, Graphics.HCENTER | Graphics.BOTTOM);
 			g.setFont(Config.SCORE_FONT);
 			// paintScoreList returns the index of the last row it drew, which becomes lastIndex
 			// and drives allowDown and down().
 			int i= paintScoreList(g, 29, scores, startIndex);
 			setLastIndex(i);
-			if (allowDown()) g.drawImage(downImage,176, 109,Graphics.TOP | Graphics.RIGHT);
-			if (allowUp()) g.drawImage(upImage,176, 99,Graphics.BOTTOM | Graphics.RIGHT);
+			if (allowDown()) g.drawImage(downImage,Config.SCREENWIDTH, 109,Graphics.TOP | Graphics.RIGHT);
+			if (allowUp()) g.drawImage(upImage,Config.SCREENWIDTH, 99,Graphics.BOTTOM | Graphics.RIGHT);
 		}
 
 

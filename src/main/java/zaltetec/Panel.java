@@ -51,7 +51,7 @@ public class Panel implements WindowListener {
 		pointer=0;
 
 		// The window is centred horizontally at 88, with its top edge at y=29.
-		w = new Window(88,29+height/2,width,height,
+		w = new Window(88,Config.PANEL_Y+height/2,width,height,
 				0x000000,0xffffff,
 				Window.CLOSED);
 		w.setListener(this);

@@ -47,17 +47,17 @@ public class Spieler implements AnimatedFragmentListener {
 		delay=ANIMATIONDELAY;
 		try {
 			Image i = Image.createImage("/player.png");
-			moveImage= new AnimatedFragment(i,41,1,-1,x,y);
+			moveImage= new AnimatedFragment(i,Config.PLAYER_WIDTH,1,-1,x,y);
 			i= Image.createImage("/kick_left.png");
-			kickLeftImage = new AnimatedFragment(i,41,3,1,x,y);
+			kickLeftImage = new AnimatedFragment(i,Config.PLAYER_WIDTH,3,1,x,y);
 			i= Image.createImage("/kick_right.png");
-			kickRightImage = new AnimatedFragment(i,41,3,1,x,y);	
+			kickRightImage = new AnimatedFragment(i,Config.PLAYER_WIDTH,3,1,x,y);	
 			i= Image.createImage("/kick_left_knee.png");
-			kneeLeftImage = new AnimatedFragment(i,41,3,1,x,y);
+			kneeLeftImage = new AnimatedFragment(i,Config.PLAYER_WIDTH,3,1,x,y);
 			i= Image.createImage("/kick_right_knee.png");
-			kneeRightImage = new AnimatedFragment(i,41,3,1,x,y);
+			kneeRightImage = new AnimatedFragment(i,Config.PLAYER_WIDTH,3,1,x,y);
 			i = Image.createImage("/head.png");
-			headImage = new AnimatedFragment(i,41,3,1,x,y);
+			headImage = new AnimatedFragment(i,Config.PLAYER_WIDTH,3,1,x,y);
 			stillImage= Image.createImage("/still.png");
 		}
 		catch (IOException iox) { iox.printStackTrace(); }
@@ -206,8 +206,8 @@ public class Spieler implements AnimatedFragmentListener {
 	}
 
 	public void kick(Ball b) {
-		// Adding 9 gives the ball centre, assuming an 18 pixel ball, which matches the +18 used
-		// elsewhere.
+		// Adding 9 gives the ball centre, assuming an 18 pixel ball, which matches the Config.BALL_WIDTH
+		// used elsewhere.
 		int bx=b.xPos+9;
 		int by=b.yPos+9;
 
@@ -217,14 +217,14 @@ public class Spieler implements AnimatedFragmentListener {
 			moveWidth=0;
 			// The ball must be falling; its height on the body picks a knee or feet kick,
 			// otherwise a random one.
-			if ((b.getDy()>0)&&(by>=yPos+27)&&(by<=yPos+48)) { // Knie?
+			if ((b.getDy()>0)&&(by>=yPos+Config.KICK_KNEE)&&(by<=yPos+Config.KICK_FEET)) { // Knie?
 				k=kickBall(b,KICK_KNEE_LEFT,KICK_KNEE_RIGHT);
 				if (k!=0) {
 					kneeLeftImage.reset();
 					kneeRightImage.reset();
 				}
 			}
-			else if ((b.getDy()>0)&&(by>=yPos+48)) {
+			else if ((b.getDy()>0)&&(by>=yPos+Config.KICK_FEET)) {
 				k = kickBall(b,KICK_FEET_LEFT,KICK_FEET_RIGHT);
 				if (k!= 0) {
 					kickRightImage.reset();
@@ -256,31 +256,31 @@ public class Spieler implements AnimatedFragmentListener {
 		int k;
 		
 		if ((b.getDy()>0)&&(s==KICK_HEAD)) {
-			if (((b.yPos+18)>yPos)&&(b.yPos<yPos)) {			// Kopfballbereich
-				if ((bx>xPos+10)&&(bx<xPos+32)) {
+			if (((b.yPos+Config.BALL_WIDTH)>yPos)&&(b.yPos<yPos)) {			// Kopfballbereich
+				if ((bx>xPos+Config.HEAD_X1)&&(bx<xPos+Config.HEAD_X2)) {
 					k=kickBall(b,s,s);
 					if (k != 0) {
-						b.bounce(k,Displayable.nextScore,2);
+						b.bounce(k,Displayable.nextScore,KickPanel.HEAD);
 						hold(3000);
 					}							
 				}
 			}
 		}
-		else if ((b.getDy()>=0)&&((by>=yPos+50-9)&&(by<yPos+50+9))) {		/* Knie */
+		else if ((b.getDy()>=0)&&((by>=yPos+Config.KNEE_POS-9)&&(by<yPos+Config.KNEE_POS+9))) {		/* Knie */
 
 			if ((s==KICK_KNEE_LEFT)||(s==KICK_KNEE_RIGHT)) {
 				k=kickBall(b,s,s);
 				if (k != 0) {
-					b.bounce(k,Displayable.nextScore,1);
+					b.bounce(k,Displayable.nextScore,KickPanel.KNEE);
 					hold(3000);
 				}			
 			}				
 		}
-		else if ((b.getDy()>0)&&((by>=yPos+69-9)&&(by<=yPos+69+9))) {
+		else if ((b.getDy()>0)&&((by>=yPos+Config.FEET_POS-9)&&(by<=yPos+Config.FEET_POS+9))) {
 			if ((s==KICK_FEET_LEFT)||(s==KICK_FEET_RIGHT)) {
 				k=kickBall(b,s,s);
 				if (k != 0) {
-					b.bounce(k,Displayable.nextScore,0);
+					b.bounce(k,Displayable.nextScore,KickPanel.FEET);
 					hold(3000);
 				}			
 			}
@@ -294,7 +294,7 @@ public class Spieler implements AnimatedFragmentListener {
 	private int kickBall(Ball b,int sl,int sr) {
 		if (b.xPos+9 < xPos+20) {
 			state=sl;
-			if ((b.xPos+18>xPos)) {					// Ball entgegen dem Uhrzeigersinn
+			if ((b.xPos+Config.BALL_WIDTH>xPos)) {					// Ball entgegen dem Uhrzeigersinn
 				dx=(xPos+20)-(b.xPos+9);
 				dx*=1;
 				// The offset is forced to be non-zero because 0 means a miss.
@@ -304,7 +304,7 @@ public class Spieler implements AnimatedFragmentListener {
 		}
 		else {
 			state=sr;
-			if ((b.xPos< xPos+41)) {				// ..im Uhrzeigersinn
+			if ((b.xPos< xPos+Config.PLAYER_WIDTH)) {				// ..im Uhrzeigersinn
 				dx=(xPos+20)-(b.xPos+9);
 				dx*=1;
 				if (dx==0) { dx=1; }
