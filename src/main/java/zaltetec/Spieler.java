@@ -164,7 +164,7 @@ public class Spieler implements AnimatedFragmentListener {
 			if (jumpPhi<=90) testBall(Displayable.ball,KICK_HEAD);		// Kicken während der ersten Hälfte
 			headImage.xPos=xPos;
 			// sin appears scaled by 1000, giving a jump of up to 10 pixels above y=109.
-			yPos=109-10*Winkel.sin((int)jumpPhi)/1000;	// Sprunganimation
+			yPos=109-10*Winkel.sin(jumpPhi)/1000;	// Sprunganimation
 			headImage.yPos=yPos;
 			headImage.paint(g);			
 		}
@@ -206,9 +206,7 @@ public class Spieler implements AnimatedFragmentListener {
 	}
 
 	public void kick(Ball b) {
-		// Adding 9 gives the ball centre, assuming an 18 pixel ball, which matches the Config.BALL_WIDTH
-		// used elsewhere.
-		int bx=b.xPos+9;
+		// Adding 9 gives the ball centre, assuming an 18 pixel ball (Config.BALL_WIDTH).
 		int by=b.yPos+9;
 
 		if (state==STILL) {

@@ -90,7 +90,6 @@ public class Send2Friend implements Runnable {
 	private String getViaHttpConnection(String url) throws IOException {
 		HttpConnection c = null;
 		InputStream is = null;
-		byte[] data = new byte[1];
 		System.out.println("URL >"+url+">");
 		StringBuffer sb=new StringBuffer();
 
@@ -99,14 +98,12 @@ public class Send2Friend implements Runnable {
 			c = (HttpConnection) Connector.open(url);
 			listener.send2FriendMessage(OPEN);
 			is = c.openInputStream();
-			String type = c.getType();
 			
 			// After an abort this returns null, so msg becomes null.
 			if(stop==true) return null; 
 			
 			listener.send2FriendMessage(RECEIVE);
 			int b=is.read();
-			int p=0;
 			
 			System.out.println("Responce Code="+c.getResponseCode());
 			// Only getLength() bytes are read; a response without Content-Length yields null and

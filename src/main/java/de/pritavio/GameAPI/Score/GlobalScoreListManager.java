@@ -303,7 +303,6 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 	private String getViaHttpConnection(String url) throws IOException {
 		HttpConnection c = null;
 		InputStream is = null;
-		byte[] data = new byte[1];
 		StringBuffer sb=new StringBuffer();
 
 		try {
@@ -311,14 +310,12 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 			c = (HttpConnection) Connector.open(url);
 			listener.globalMessage(OPEN);
 			is = c.openInputStream();
-			String type = c.getType();
 			
 			if(stop==true) return null; 
 			
 			listener.globalMessage(RECEIVE);
 			listener.setPercent(0);
 			int b=is.read();
-			int p=0;
 			// A reply without Content-Length returns null, which the parser turns into a null
 			// list.
 			int len = (int)c.getLength();

@@ -29,9 +29,7 @@ public class ScoreList {
 		
 		for(int i=0;i<v.size();i++){										
 			Score tmpScore = new Score((String)v.elementAt(i));			
-			Integer in = ((Integer)dbm.getIdVector().elementAt(i));			
-			// Assigning the Integer to an int relies on auto-unboxing.
-			tmpScore.id = in;			
+			tmpScore.id = ((Integer)dbm.getIdVector().elementAt(i)).intValue();
 			scoreVector.addElement(tmpScore);
 		}				
 		sort();
