@@ -28,14 +28,14 @@ public class AlphaBoard {
 	private String [] letters = {"<","a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s","t","u","v","w","x","y","z"," ","."};
 
 	/**
-	 * The width and height arguments are counts of columns and rows, not pixels; the pixel size is
-	 * derived below, e.g. 14 columns of 12 pixels give a width of 168.
+	 * The pixel size is derived from the counts of columns and rows, e.g. 14 columns of 12 pixels
+	 * give a width of 168.
 	 */
-	public AlphaBoard(int xPos, int yPos, int width, int height,int elementWidth,int elementHeight) {
+	public AlphaBoard(int xPos, int yPos, int columns, int rows,int elementWidth,int elementHeight) {
 		this.xPos = xPos;
 		this.yPos = yPos;
-		this.columns = width;
-		this.rows = height;
+		this.columns = columns;
+		this.rows = rows;
 		this.elementWidth = elementWidth;
 		this.elementHeight = elementHeight;
 		this.width = this.columns * this.elementWidth;

@@ -66,10 +66,10 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 	String extension;
 
 	/**
-	 * ip is used as the URL prefix, so it must end with '/'.
+	 * url is used as the prefix of every request, so it must end with '/'.
 	 */
-	public GlobalScoreListManager(ScoreList sl, String ip, String ext) {		
-		server = ip;
+	public GlobalScoreListManager(ScoreList sl, String url, String ext) {		
+		server = url;
 		scoreList = sl;
 		extension = ext;
 	}
