@@ -111,7 +111,7 @@ public class Ball {
         
         // Bounce at the bottom
         if (yPos > Config.SCREENHEIGHT-26) {
-    	   dyn.bounce(90);                            // Set Velocity to its normal value
+    	   dyn.bounce(VMAX);                          // Set Velocity to its normal value
            dyn.setPosition(Config.SCREENHEIGHT-26);
            
            // Each floor hit costs one point, but the score never drops below zero.
